@@ -1,0 +1,78 @@
+package com.sky.ethrenetandwifisettting.ethernet;
+
+import android.content.Context;
+import android.net.LinkProperties;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+
+/**
+ * The back end is chosen once, from SDK_INT: Ethernet4Manager below 21, otherwise
+ * Ethernet5Mannager.
+ */
+public class EthernetSetting {
+	public static EthernetSetting instance = null;
+	private EthernetInterface mEthernet = null;
+	public Handler mHandler;
+	public EthernetSetting(Context mContext, Handler hander) {
+		int sdkVersion = Build.VERSION.SDK_INT;
+		Log.d(InterAddressUtil.TAG, "sdk----->>>>"+sdkVersion + "");
+		if(sdkVersion < 21){
+			mEthernet = new Ethernet4Manager();
+		}else{
+			mEthernet = new Ethernet5Mannager(mContext);
+		}
+		mHandler = hander;
+	}
+	
+	/**
+	 * Lazy singleton. After the first call, the context and handler passed in later calls are
+	 * ignored.
+	 */
+	public static EthernetSetting getInstance(Context context, Handler hande){
+		if(instance == null){
+			instance = new EthernetSetting(context, hande);
+		}
+		
+		return instance;
+	}
+	
+	/**
+	 * DHCP Connecting 
+	 * @param info Network Info
+	 */
+	public void dhcpConnect(NetworkConnetInfo info){
+		if(mEthernet == null){
+			// Sends empty messages 1 and 7 to the handler, so mHandler must be non-null on these
+			// branches.
+			mHandler.sendEmptyMessage(1);
+		}else if(!mEthernet.isCableConnected()){
+			mHandler.sendEmptyMessage(7);
+		}else{
+			Log.d(InterAddressUtil.TAG, "----dhcpConnect---------");
+			// Passes info through unchanged, so a STATIC info applies a static config. The boolean
+			// result is dropped.
+			mEthernet.connectNetwork(info);
+		}
+	}
+	
+	public String getIpAddress(LinkProperties mLinkProperties){
+		return mEthernet == null ? "0.0.0.0" : mEthernet.getIpAddress(mLinkProperties);
+	}
+	
+	public String getMarkAddress(LinkProperties mLinkProperties){
+		return mEthernet == null ? "0.0.0.0" : mEthernet.getNetMask(mLinkProperties);
+	}
+	
+	public String getMacAdrress(LinkProperties mLinkProperties){
+		return mEthernet == null ? "00:00:00:00"  : mEthernet.getMac();
+	}
+	
+	public String getGateWay(LinkProperties mLinkProperties){
+		return mEthernet == null ? "0.0.0.0" : mEthernet.getGateway(mLinkProperties);
+	}
+	
+	public String getDns(LinkProperties mLinkProperties){
+		return mEthernet == null ? "0.0.0.0" : mEthernet.getDns(mLinkProperties);
+	}
+}

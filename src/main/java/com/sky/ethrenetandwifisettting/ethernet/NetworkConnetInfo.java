@@ -1,0 +1,21 @@
+package com.sky.ethrenetandwifisettting.ethernet;
+
+public class NetworkConnetInfo {
+	public String name = null;
+	public String ipAddress = null;
+	public String gateway = null;
+	public String netMask = null;
+	public String dns = null;
+	public String dns2 = null;
+	public String mac = null;
+	public String ifName = null;
+	public TCIpAssiqnment conectMode = null;
+	/**
+	 * connectNetwork acts only on STATIC and DHCP; UNASSIGNED or null makes it send nothing.
+	 */
+	public enum TCIpAssiqnment{
+		STATIC,
+		DHCP,
+		UNASSIGNED;
+	}
+}
