@@ -3,15 +3,19 @@ package com.sky.ethrenetandwifisettting.ethernet;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.NetworkInfo;
+import android.net.RouteInfo;
 import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.List;
 
 public class InterAddressUtil {
@@ -91,24 +95,61 @@ public class InterAddressUtil {
     	return result;
     }
     
+    /**
+     * DNS servers of the link, in order; null for a null link.
+     */
     @SuppressLint("NewApi")
 	public static List<String> getDns(LinkProperties linkProperties){
+		if(linkProperties == null){
+			return null;
+		}
+		List<String> dnsList = new ArrayList<String>();
+		for(InetAddress dns : linkProperties.getDnsServers()){
+			dnsList.add(dns.getHostAddress());
+		}
+		return dnsList;
+	}
+	
+    /**
+     * Gateway of the link's IPv4 default route, or null when it has none.
+     */
+    @SuppressLint("NewApi")
+	public static String getGateWay(LinkProperties linkProperties){
+		for(RouteInfo route : linkProperties.getRoutes()){
+			if(route.isDefaultRoute() && route.getGateway() instanceof Inet4Address){
+				return route.getGateway().getHostAddress();
+			}
+		}
 		return null;
 	}
 	
-    @SuppressLint("NewApi")
-	public static String getGateWay(LinkProperties linkProperties){
+	/**
+	 * The link's IPv4 address; IPv6 addresses are passed over.
+	 */
+	@SuppressLint("NewApi")
+	private static LinkAddress getIpv4LinkAddress(LinkProperties linkPorProperties){
+		for(LinkAddress linkAddress : linkPorProperties.getLinkAddresses()){
+			if(linkAddress.getAddress() instanceof Inet4Address){
+				return linkAddress;
+			}
+		}
 		return null;
 	}
 	
 	@SuppressLint("NewApi")
 	public static String getIpAddress(LinkProperties linkPorProperties){
-		return "0.0.0.0";
+		LinkAddress linkAddress = getIpv4LinkAddress(linkPorProperties);
+		return linkAddress == null ? null : linkAddress.getAddress().getHostAddress();
 	}
 
+	/**
+	 * Netmask of the link's IPv4 address, from its prefix length.
+	 */
 	@SuppressLint("NewApi")
 	public static String getEthernetMark(LinkProperties linkPorProperties){
-		return "0.0.0.0";
+		LinkAddress linkAddress = getIpv4LinkAddress(linkPorProperties);
+		return linkAddress == null ? null
+				: intToInetAddress(prefixLengthToNetmaskInt(linkAddress.getPrefixLength())).getHostAddress();
 	}
 	
 	/** 
