@@ -167,9 +167,7 @@ public class MainActivity extends Activity
 					// Fields are cut out of the text form of DhcpInfo
 					NetworkConnetInfo netInfo = new NetworkConnetInfo();
 					netInfo.mac = wifiInfo.getMacAddress();
-					// Quotes are swapped for NUL characters, not removed, so the name keeps its
-					// original length.
-					netInfo.name = wifiInfo.getSSID().replace('"', '\0');
+					netInfo.name = wifiInfo.getSSID().replace("\"", "");
 					int index = sinfo.indexOf("gateway");
 					netInfo.ipAddress = sinfo.substring(7, index-1);
 					int index2 = sinfo.indexOf("netmask");
