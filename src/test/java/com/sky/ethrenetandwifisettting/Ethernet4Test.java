@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Looper;
 
 import com.mstar.android.ethernet.EthernetDevInfo;
 import com.mstar.android.ethernet.EthernetManager;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,11 +53,7 @@ public class Ethernet4Test {
 		handed.setNetMask("255.255.255.0");
 		handed.setRouteAddr("192.168.1.1");
 		handed.setDnsAddr("192.168.1.2");
-		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
-				.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true,
-						NetworkInfo.State.CONNECTED));
-		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
+		EthernetTest.connectEthernet(activity, null);
 
 		String mac = handed.getMacAddress("eth0");
 		assertEquals(Arrays.asList("Current network", "IP address", "192.168.1.50", "Netmask", "255.255.255.0",
