@@ -70,9 +70,11 @@ public class WifiTest {
 
 	@Test
 	public void wifiScreenShowsTheChosenApsConnection() throws Exception {
-		ScanResult chosen = ap("AZLK-2", "[ESS]", -45);
-		MainActivity activity = startWifiScreen(ap("Office", "[ESS]", -30), ap("AZLK-1", "[ESS]", -70), chosen);
-		waitFor(() -> chosen.BSSID.equals(wifi.getConnectionInfo().getBSSID()));
+		MainActivity activity = startWifiScreen(ap("Office", "[ESS]", -30), ap("AZLK-1", "[ESS]", -70),
+				ap("AZLK-2", "[ESS]", -45));
+		// The connect ends by making Wi-Fi the active network, after it wrote its own DhcpInfo.
+		ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+		waitFor(() -> connectivity.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI);
 
 		// The system's part: DHCP's answer and the interface's MAC, then the CONNECTED broadcast.
 		DhcpInfo dhcp = new DhcpInfo();
