@@ -216,6 +216,10 @@ public class MainActivity extends Activity
 	};
 
 	private void updateEthernetInfo(){
+		// Only the ethernet screen has a view to fill; other keycodes leave it null.
+		if(mNetworkInfoView == null){
+			return;
+		}
 		if(mConnectivityManager == null){
 			mConnectivityManager = (ConnectivityManager)getSystemService (CONNECTIVITY_SERVICE);
 		}
@@ -248,6 +252,13 @@ public class MainActivity extends Activity
 			intentFilter.addAction("android.net.conn.TETHER_STATE_CHANGED");
 		}
 		registerReceiver(connectivityReceiver, intentFilter);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		unregisterReceiver(connectivityReceiver);
+		super.onDestroy();
 	}
 
 	@Override
@@ -384,7 +395,7 @@ public class MainActivity extends Activity
 				}else{
 					Log.d("Ethernet", "----wifienable--->>>" + mWifiSetting.isWifiEnable());
 					boolean ret = mWifiSetting.startWifiScan();
-					// When the scan fails, nothing is posted and the dialog stays shown.
+					// When the scan fails, the connect failure is posted.
 					if(ret){
 						ScanResult scanresult = mWifiSetting.getStorgeWifiAp();
 						if(scanresult != null){
@@ -410,6 +421,8 @@ public class MainActivity extends Activity
 						}else{
 							wifiHandler.sendEmptyMessage(2);
 						}
+					}else{
+						wifiHandler.sendEmptyMessage(3);
 					}
 				}
 			}

@@ -79,6 +79,13 @@ public class EthernetTest {
 	}
 
 	@Test
+	public void otherKeycodeOnlyToastsTheConnection() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		connectEthernet(activity, link("10.20.30.40", 22, "10.20.28.1", "10.20.0.53"));
+		assertEquals(activity.getString(R.string.network_connect_on), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void linkRules() throws Exception {
 		LinkProperties link = link("172.16.5.6", 20, "172.16.0.1", "172.16.0.53", "9.9.9.9");
 		assertEquals("172.16.5.6", InterAddressUtil.getIpAddress(link));

@@ -1,6 +1,7 @@
 package com.sky.ethrenetandwifisettting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
@@ -60,9 +62,9 @@ public class WifiTest {
 		return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("keycode", 727)).setup().get();
 	}
 
-	/** Waits up to 10 s for the screen's worker thread, running what it posts to the main thread. */
+	/** Waits up to 20 s for the screen's worker thread, running what it posts to the main thread. */
 	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -104,8 +106,17 @@ public class WifiTest {
 		shadowOf(wifi).setScanResults(Arrays.asList(ap("AZLK-1", "[ESS]", -70), ap("AZLK-2", "[ESS]", -40),
 				ap("AZLK-3", "[ESS]", -55), ap("Office", "[ESS]", -10), ap("MyAZLK-4", "[ESS]", -5)));
 		assertEquals("AZLK-2", setting.getStorgeWifiAp().SSID);
+		shadowOf(wifi).setScanResults(Arrays.asList(ap("Office", "[ESS]", -10), ap("azlk-5", "[ESS]", -20)));
+		assertNull(setting.getStorgeWifiAp());
+		shadowOf(wifi).setScanResults(Arrays.asList());
+		Thread scan = new Thread(setting::getStorgeWifiAp);
+		scan.start();
+		scan.interrupt();
+		scan.join(5000);
+		assertFalse(scan.isAlive());
 
-		MainActivity activity = startWifiScreen(ap("Office", "[ESS]", -10), ap("azlk-5", "[ESS]", -20));
+		// Nothing in range: the wait for scan results ends and the screen says so.
+		MainActivity activity = startWifiScreen();
 		String noAp = activity.getString(R.string.wifi_no_found_target_ap);
 		waitFor(() -> noAp.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(noAp, ShadowToast.getTextOfLatestToast());
@@ -137,5 +148,10 @@ public class WifiTest {
 		WifiConfiguration open = WifiUtils.createConfig(ap("AZLK-2", "[ESS]", -50), "", wifi, dhcp);
 		assertNull(open.preSharedKey);
 		assertEquals(WifiConfiguration.KeyMgmt.NONE, open.allowedKeyManagement.nextSetBit(0));
+
+		NetworkConnetInfo fixed = new NetworkConnetInfo();
+		fixed.conectMode = NetworkConnetInfo.TCIpAssiqnment.STATIC;
+		assertEquals("STATIC", ReflectionHelpers.callInstanceMethod(
+				WifiUtils.createConfig(ap("TP", "[ESS]", -50), "", wifi, fixed), "getIpAssignment").toString());
 	}
 }

@@ -71,7 +71,7 @@ public class WifiSetting {
      */
     private void connect(WifiConfiguration mConfig) {
         // The method is looked up by reflection. The listener argument is null, so no result comes
-        // back. Lookup or invoke failures are only logged, and the Handler gets no message.
+        // back. Lookup or invoke failures are logged and reported as WIFI_CONNET_FAILE.
         try {
             Class[] prams = new Class[]{WifiConfiguration.class, Class.forName("android.net.wifi.WifiManager$ActionListener")};
             Method mth = mWifiManager.getClass().getMethod("connect", prams);
@@ -80,6 +80,7 @@ public class WifiSetting {
         } catch (Exception e) {
             Log.d(Contants.TAG,"--exception--->>>>"+e.getMessage());
             e.printStackTrace();
+            mHandler.sendEmptyMessage(Contants.WIFI_CONNET_FAILE);
         }
     }
 
@@ -115,13 +116,19 @@ public class WifiSetting {
      */
     public ScanResult getStorgeWifiAp() {
         // Blocks the calling thread, polling every 500 ms, until scan results are non-empty. With
-        // Wi-Fi off or nothing in range, it never returns.
+        // Wi-Fi off or nothing in range, it gives null after 20 polls (about 10 s), and at once
+        // when interrupted.
         List<ScanResult> tmplist = new ArrayList<ScanResult>();
+        int count = 0;
         while (mWifiManager.getScanResults().size() == 0) {
+            if (count++ >= 20) {
+                return null;
+            }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return null;
             }
             Log.d(Contants.TAG,"getStrongerWifi--->wait wifi scan complite");
         }

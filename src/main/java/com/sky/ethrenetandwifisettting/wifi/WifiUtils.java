@@ -104,7 +104,7 @@ public class WifiUtils {
         if(targetnetinfo.conectMode.equals(NetworkConnetInfo.TCIpAssiqnment.DHCP)){
             setWifiIpAssignment(config, "DHCP");
         }else if(targetnetinfo.conectMode.equals(NetworkConnetInfo.TCIpAssiqnment.STATIC)){
-            setWifiIpAssignment(config,"DHCP");
+            setWifiIpAssignment(config,"STATIC");
         }
         Log.d(Contants.TAG,"---config----->>>>"+config.toString());
         return config;
