@@ -4,8 +4,9 @@
  */
 package com.mstar.android.ethernet;
 
-import java.net.NetworkInterface;
-import java.net.SocketException;
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
 
 public class EthernetDevInfo {
 	private String mIfName;
@@ -73,22 +74,12 @@ public class EthernetDevInfo {
 	}
 
 	/**
-	 * This machine's hardware address of the interface, as aa:bb:cc:dd:ee:ff, or null when it has
-	 * none.
+	 * This machine's hardware address of the interface, as sysfs gives it, or null when it has none.
 	 */
 	public String getMacAddress(String ifName) {
-		try {
-			NetworkInterface nif = NetworkInterface.getByName(ifName);
-			byte[] mac = nif == null ? null : nif.getHardwareAddress();
-			if (mac == null) {
-				return null;
-			}
-			StringBuilder sb = new StringBuilder();
-			for (byte b : mac) {
-				sb.append(sb.length() == 0 ? "" : ":").append(String.format("%02x", b));
-			}
-			return sb.toString();
-		} catch (SocketException e) {
+		try (BufferedReader reader = new BufferedReader(new FileReader("/sys/class/net/" + ifName + "/address"))) {
+			return reader.readLine();
+		} catch (IOException e) {
 			return null;
 		}
 	}
