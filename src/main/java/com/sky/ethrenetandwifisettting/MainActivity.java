@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.sky.ethrenetandwifisettting.ethernet.EthernetSetting;
 import com.sky.ethrenetandwifisettting.ethernet.InterAddressUtil;
 import com.sky.ethrenetandwifisettting.ethernet.NetworkConnetInfo;
+import com.sky.ethrenetandwifisettting.utils.Contants;
 import com.sky.ethrenetandwifisettting.view.NetworkInfoView;
 import com.sky.ethrenetandwifisettting.wifi.WifiSetting;
 import com.sky.ethrenetandwifisettting.wifi.WifiUtils;
@@ -62,26 +63,26 @@ public class MainActivity extends Activity
 		@Override
 		public void handleMessage(Message msg)
 		{
-			 // msg.what values must agree with whoever posts to this handler. This class posts 6
-			 // and 8 itself.
+			 // msg.what values must agree with whoever posts to this handler. This class posts
+			 // ETHERNET_UPDATE_INFO and NETWORK_CONNECT_INFO itself.
 			 switch (msg.what) {
-			case 1:
+			case Contants.ETHERNET_CONNET_FAILE:
 				dismissDialog();
 				showToast(resources.getString(R.string.ethernet_connet_fail));
 				break;
-			case 6:
+			case Contants.ETHERNET_UPDATE_INFO:
 			{
 				dismissDialog();
 				updateEthernetInfo();
 				break;
 			}
-			case 7:
+			case Contants.ETHERNET_CABLE_INFO:
 			{
 				dismissDialog();
 				showToast(resources.getString(R.string.ethernet_cable_info));
 				break;
 			}
-			case 8:
+			case Contants.NETWORK_CONNECT_INFO:
 			{
 				dismissDialog();
 				// obj is always a Boolean here; any other type throws ClassCastException.
@@ -101,33 +102,33 @@ public class MainActivity extends Activity
 	};
 
 	/**
-	 * Code 5 (posted while Wi-Fi is CONNECTING) hits default, so the dialog stays up until a later
-	 * result arrives.
+	 * WIFI_CONNECTING_STATE (posted while Wi-Fi is CONNECTING) hits default, so the dialog stays up
+	 * until a later result arrives.
 	 */
 	private Handler wifiHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg)
 		{
 			 switch (msg.what) {
-			case 9:
+			case Contants.WIFI_OPEN_FAILE:
 			{
 				dismissDialog();
 				showToast(resources.getString(R.string.wiif_open_fail_message));
 				break;
 			}
-			case 4:
+			case Contants.WIFI_UPDATE_WIFIINFO:
 				//返回连接信息，显示
 				dismissDialog();
 				NetworkConnetInfo netinfo = (NetworkConnetInfo)msg.obj;
 				mNetworkInfoView.setData(netinfo);
 				break;
-			case 3:
+			case Contants.WIFI_CONNET_FAILE:
 			{
 				dismissDialog();
 				showToast(resources.getString(R.string.wifi_connect_fail));
 				break;
 			}
-			case 2:
+			case Contants.WIFI_NOFOUND_TARGET_AP:
 				dismissDialog();
 				showToast(resources.getString(R.string.wifi_no_found_target_ap));
 				break;
@@ -154,7 +155,7 @@ public class MainActivity extends Activity
 				// names exactly.
 				if (state.equals("CONNECTING"))
 				{
-					wifiHandler.sendEmptyMessage(5);
+					wifiHandler.sendEmptyMessage(Contants.WIFI_CONNECTING_STATE);
 				}else if(state.equals("CONNECTED"))
 				{
 					WifiInfo wifiInfo = mWifiSetting.getwifiinfo();
@@ -182,7 +183,7 @@ public class MainActivity extends Activity
 					netInfo.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(NetworkConnetInfo.TCIpAssiqnment.class, wifiMode);
 					Log.d("Ethernet", "--netInfo-->>>" + netInfo.toString());
 					Message message = wifiHandler.obtainMessage();
-					message.what = 4;
+					message.what = Contants.WIFI_UPDATE_WIFIINFO;
 					message.obj = netInfo;
 					wifiHandler.sendMessage(message);
 				}
@@ -193,20 +194,19 @@ public class MainActivity extends Activity
 				}
 
 				NetworkInfo activtyInfo = mConnectivityManager.getActiveNetworkInfo();
-				// type 9 is ethernet
-				if(activtyInfo != null && activtyInfo.getType() == 9){
-					ethernetHandler.sendEmptyMessage(6);
+				if(activtyInfo != null && activtyInfo.getType() == ConnectivityManager.TYPE_ETHERNET){
+					ethernetHandler.sendEmptyMessage(Contants.ETHERNET_UPDATE_INFO);
 				}
 
 				// Any active network, not just ethernet, counts as connected here.
 				if(activtyInfo != null){
 					Message message = ethernetHandler.obtainMessage();
-					message.what = 8;
+					message.what = Contants.NETWORK_CONNECT_INFO;
 					message.obj = (Boolean)true;
 					ethernetHandler.sendMessage(message);
 				}else{
 					Message message = ethernetHandler.obtainMessage();
-					message.what = 8;
+					message.what = Contants.NETWORK_CONNECT_INFO;
 					message.obj = (Boolean)false;
 					ethernetHandler.sendMessage(message);
 				}
@@ -244,7 +244,7 @@ public class MainActivity extends Activity
 		IntentFilter intentFilter = new IntentFilter();
 		// Listens only to the actions of the selected network type. Type 0 (unknown keycode) falls
 		// into the ethernet branch.
-		if(networkType == 2){
+		if(networkType == Contants.TYPE_WIFI){
 			intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		}else{
 			intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -315,12 +315,12 @@ public class MainActivity extends Activity
 		Log.d("Ethernet", "NetInfoActivity.onCreate >>>>> "+keycode);
 		switch (keycode) {
 			case 721:
-				networkType = 1;
-				mNetworkInfoView = new NetworkInfoView(this, 1);
+				networkType = Contants.TYPE_ETHERNET;
+				mNetworkInfoView = new NetworkInfoView(this, Contants.TYPE_ETHERNET);
 				break;
 			case 727:
-				networkType = 2;
-				mNetworkInfoView = new NetworkInfoView(this, 2);
+				networkType = Contants.TYPE_WIFI;
+				mNetworkInfoView = new NetworkInfoView(this, Contants.TYPE_WIFI);
 				break;
 			default:
 				break;
@@ -346,10 +346,10 @@ public class MainActivity extends Activity
 
 	private void connectNetwork(){
 		switch (networkType) {
-		case 1:
+		case Contants.TYPE_ETHERNET:
 			connectEthernet();
 			break;
-		case 2:
+		case Contants.TYPE_WIFI:
 			connectWifi();
 			break;
 
@@ -391,7 +391,7 @@ public class MainActivity extends Activity
 					Log.d("Ethernet", "wait wifienable ok...");
 				}
 				if(!mWifiSetting.isWifiEnable()){
-					wifiHandler.sendEmptyMessage(9);
+					wifiHandler.sendEmptyMessage(Contants.WIFI_OPEN_FAILE);
 				}else{
 					Log.d("Ethernet", "----wifienable--->>>" + mWifiSetting.isWifiEnable());
 					boolean ret = mWifiSetting.startWifiScan();
@@ -419,10 +419,10 @@ public class MainActivity extends Activity
 							}
 
 						}else{
-							wifiHandler.sendEmptyMessage(2);
+							wifiHandler.sendEmptyMessage(Contants.WIFI_NOFOUND_TARGET_AP);
 						}
 					}else{
-						wifiHandler.sendEmptyMessage(3);
+						wifiHandler.sendEmptyMessage(Contants.WIFI_CONNET_FAILE);
 					}
 				}
 			}

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import com.sky.ethrenetandwifisettting.utils.Contants;
+
 /**
  * The back end is chosen once, from SDK_INT: Ethernet4Manager below 21, otherwise
  * Ethernet5Mannager.
@@ -17,7 +19,7 @@ public class EthernetSetting {
 	public EthernetSetting(Context mContext, Handler hander) {
 		int sdkVersion = Build.VERSION.SDK_INT;
 		Log.d(InterAddressUtil.TAG, "sdk----->>>>"+sdkVersion + "");
-		if(sdkVersion < 21){
+		if(sdkVersion < Build.VERSION_CODES.LOLLIPOP){
 			mEthernet = new Ethernet4Manager();
 		}else{
 			mEthernet = new Ethernet5Mannager(mContext);
@@ -43,11 +45,11 @@ public class EthernetSetting {
 	 */
 	public void dhcpConnect(NetworkConnetInfo info){
 		if(mEthernet == null){
-			// Sends empty messages 1 and 7 to the handler, so mHandler must be non-null on these
+			// Sends ETHERNET_CONNET_FAILE and ETHERNET_CABLE_INFO to the handler, so mHandler must be non-null on these
 			// branches.
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(Contants.ETHERNET_CONNET_FAILE);
 		}else if(!mEthernet.isCableConnected()){
-			mHandler.sendEmptyMessage(7);
+			mHandler.sendEmptyMessage(Contants.ETHERNET_CABLE_INFO);
 		}else{
 			Log.d(InterAddressUtil.TAG, "----dhcpConnect---------");
 			// Passes info through unchanged, so a STATIC info applies a static config. The boolean

@@ -131,7 +131,7 @@ public class NetworkInfoView extends LinearLayout {
                 // text.
                 modeData=String.format(mode,data.conectMode.toString());
                 itemNetworkMode.callBack(modeData);
-            } else if(networkType==1){
+            } else if(networkType==Contants.TYPE_ETHERNET){
                 mode = resources.getString(R.string.network_mode_ethernet);
                 modeData=String.format(mode,data.conectMode.toString());
                 itemNetworkMode.callBack(modeData);

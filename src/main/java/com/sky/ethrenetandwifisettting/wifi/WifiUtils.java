@@ -120,7 +120,7 @@ public class WifiUtils {
         // IP assignment sits on WifiConfiguration below API 21 and on IpConfiguration from 21,
         // hence the two reflective paths. The string must equal an enum constant name, or
         // Enum.valueOf throws and the error is only logged.
-        if(Build.VERSION.SDK_INT<21){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             sdkIntLess21(config,assingment);
         }else{
             sdkIntThan21(config,assingment);
