@@ -148,7 +148,7 @@ public class MainActivity extends Activity
 			if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION))
 			{
 				Bundle bundle = intent.getExtras();
-				NetworkInfo nwinfo = (NetworkInfo)bundle.getParcelable(WifiManager.EXTRA_NETWORK_INFO);
+				NetworkInfo nwinfo = bundle.getParcelable(WifiManager.EXTRA_NETWORK_INFO);
 				String state = nwinfo.getState().toString();
 				Log.d("Ethernet", "----wifi state = " + state);
 				// Compares the NetworkInfo.State enum name, so the strings must match the constant
@@ -180,7 +180,7 @@ public class MainActivity extends Activity
 					netInfo.dns = sinfo.substring(index+5, index2-1);
 					// wifiMode must name a TCIpAssiqnment constant, or valueOf throws
 					// IllegalArgumentException.
-					netInfo.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(NetworkConnetInfo.TCIpAssiqnment.class, wifiMode);
+					netInfo.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(wifiMode);
 					Log.d("Ethernet", "--netInfo-->>>" + netInfo.toString());
 					Message message = wifiHandler.obtainMessage();
 					message.what = Contants.WIFI_UPDATE_WIFIINFO;
@@ -202,12 +202,12 @@ public class MainActivity extends Activity
 				if(activtyInfo != null){
 					Message message = ethernetHandler.obtainMessage();
 					message.what = Contants.NETWORK_CONNECT_INFO;
-					message.obj = (Boolean)true;
+					message.obj = true;
 					ethernetHandler.sendMessage(message);
 				}else{
 					Message message = ethernetHandler.obtainMessage();
 					message.what = Contants.NETWORK_CONNECT_INFO;
-					message.obj = (Boolean)false;
+					message.obj = false;
 					ethernetHandler.sendMessage(message);
 				}
 			}
@@ -229,7 +229,7 @@ public class MainActivity extends Activity
 		NetworkConnetInfo info = new NetworkConnetInfo();
 
 		// ethernetMode is set by connectEthernet before the connect starts.
-		info.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(NetworkConnetInfo.TCIpAssiqnment.class, ethernetMode);
+		info.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(ethernetMode);
 
 		info.ipAddress = mEthernetSetting.getIpAddress(mLinkProperties);
 		info.gateway = mEthernetSetting.getGateWay(mLinkProperties);

@@ -18,7 +18,7 @@ public class TestMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		button_wifi = (Button) findViewById(R.id.startwifi);
+		button_wifi = findViewById(R.id.startwifi);
 		button_wifi.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -34,7 +34,7 @@ public class TestMainActivity extends Activity {
 			}
 		});
 
-		button_ethernet = (Button) findViewById(R.id.startethernet);
+		button_ethernet = findViewById(R.id.startethernet);
 		button_ethernet.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -82,13 +82,12 @@ public class Ethernet4Manager implements EthernetInterface {
 		EthernetDevInfo edinfo = new EthernetDevInfo();
 		boolean isInitialize = false;
 		if(info != null){
-			NetworkConnetInfo.TCIpAssiqnment tempIpAss = info.conectMode;
-			if(NetworkConnetInfo.TCIpAssiqnment.DHCP.equals(tempIpAss)){
+			if(NetworkConnetInfo.TCIpAssiqnment.DHCP.equals(info.conectMode)){
 				// DHCP sets only the interface and mode; the address fields stay unset.
 				edinfo.setIfName("eth0");
 				edinfo.setConnectMode("dhcp");
 				isInitialize = true;
-			}else if(NetworkConnetInfo.TCIpAssiqnment.STATIC.equals(tempIpAss)){
+			}else if(NetworkConnetInfo.TCIpAssiqnment.STATIC.equals(info.conectMode)){
 				edinfo.setIfName("eth0");
 				edinfo.setConnectMode("manual");
 				edinfo.setIpAddress(info.ipAddress);

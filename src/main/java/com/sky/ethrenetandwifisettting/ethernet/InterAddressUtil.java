@@ -65,7 +65,7 @@ public class InterAddressUtil {
 			// Matches operstate by substring, testing "up" first. Any other value leaves the
 			// result false. "unknown" falls back to whether ConnectivityManager reports ethernet
 			// as available.
-			String operatorState = loadFileAsString("/sys/class/net/eth0/operstate").toLowerCase().toString();
+			String operatorState = loadFileAsString("/sys/class/net/eth0/operstate").toLowerCase();
 			Log.d(InterAddressUtil.TAG, "--getEthernetCable-->>>>"+operatorState);
 			if (operatorState.contains("up")) {
 				result = true;
@@ -202,11 +202,9 @@ public class InterAddressUtil {
      */
     public static LinkProperties getLinkProperties(ConnectivityManager mManager){
     	LinkProperties mLinkProperties = null;
-    	Class[] parameters = new Class[1]; 
-        parameters[0] = Integer.TYPE; 
     Method linkPropertries;
 		try {
-			linkPropertries = ConnectivityManager.class.getDeclaredMethod("getLinkProperties", parameters);
+			linkPropertries = ConnectivityManager.class.getDeclaredMethod("getLinkProperties", Integer.TYPE);
 			linkPropertries.setAccessible(true);
 			mLinkProperties = (LinkProperties) linkPropertries.invoke(mManager, ConnectivityManager.TYPE_ETHERNET);
 		} catch (Exception e) {

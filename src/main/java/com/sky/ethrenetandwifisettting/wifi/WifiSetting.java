@@ -73,8 +73,8 @@ public class WifiSetting {
         // The method is looked up by reflection. The listener argument is null, so no result comes
         // back. Lookup or invoke failures are logged and reported as WIFI_CONNET_FAILE.
         try {
-            Class[] prams = new Class[]{WifiConfiguration.class, Class.forName("android.net.wifi.WifiManager$ActionListener")};
-            Method mth = mWifiManager.getClass().getMethod("connect", prams);
+            Method mth = mWifiManager.getClass().getMethod("connect", WifiConfiguration.class,
+                    Class.forName("android.net.wifi.WifiManager$ActionListener"));
             mth.setAccessible(true);
             mth.invoke(mWifiManager, mConfig, null);
         } catch (Exception e) {
@@ -216,9 +216,7 @@ public class WifiSetting {
     }
 
     public WifiInfo getwifiinfo() {
-        WifiInfo wifiInfo;
-        wifiInfo = mWifiManager.getConnectionInfo();
-        return wifiInfo;
+        return mWifiManager.getConnectionInfo();
     }
 
     public DhcpInfo getDHCPInfo() {

@@ -142,13 +142,10 @@ public class WifiUtils {
 
     private static void sdkIntThan21(WifiConfiguration config,String assignment){
         try {
-            Class[] praams=new Class[1];
             Class clas = Class.forName("android.net.IpConfiguration$IpAssignment");
-            praams[0]=clas;
-            Method mth=config.getClass().getMethod("setIpAssignment",praams);
+            Method mth=config.getClass().getMethod("setIpAssignment",clas);
             mth.setAccessible(true);
-            Object object=Enum.valueOf(clas,assignment);
-            mth.invoke(config, object);
+            mth.invoke(config, Enum.valueOf(clas,assignment));
         } catch (Exception e) {
             Log.d(Contants.TAG,"---exception----->>>"+e.getMessage());
             e.printStackTrace();
