@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /**
- * Job 4: below SDK 21 the Ethernet screen runs through Ethernet4Manager and the vendor service.
+ * Below SDK 21 the Ethernet screen runs through Ethernet4Manager and the vendor service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Ethernet4Test {

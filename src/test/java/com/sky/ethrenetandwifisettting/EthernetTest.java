@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 2: the Ethernet screen from SDK 21 shows the ethernet link, and the rules it rests on.
+ * The Ethernet screen from SDK 21 shows the ethernet link, and the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EthernetTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the launcher screen's buttons start MainActivity with the Wi-Fi or Ethernet keycode.
+ * The launcher screen's buttons start MainActivity with the Wi-Fi or Ethernet keycode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

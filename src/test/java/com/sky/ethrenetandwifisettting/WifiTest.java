@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 3: the Wi-Fi screen connects to the chosen AP and shows what DHCP gave, and the rules it
+ * The Wi-Fi screen connects to the chosen AP and shows what DHCP gave, and the rules it
  * rests on.
  */
 @RunWith(RobolectricTestRunner.class)
