@@ -178,9 +178,9 @@ public class MainActivity extends Activity
 					netInfo.netMask = sinfo.substring(index2+8, index-1);
 					index2 = sinfo.indexOf("dns2");
 					netInfo.dns = sinfo.substring(index+5, index2-1);
-					// wifiMode must name a TCIpAssiqnment constant, or valueOf throws
+					// wifiMode must name a TCIpAssignment constant, or valueOf throws
 					// IllegalArgumentException.
-					netInfo.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(wifiMode);
+					netInfo.conectMode = NetworkConnetInfo.TCIpAssignment.valueOf(wifiMode);
 					Log.d("Ethernet", "--netInfo-->>>" + netInfo.toString());
 					Message message = wifiHandler.obtainMessage();
 					message.what = Contants.WIFI_UPDATE_WIFIINFO;
@@ -229,7 +229,7 @@ public class MainActivity extends Activity
 		NetworkConnetInfo info = new NetworkConnetInfo();
 
 		// ethernetMode is set by connectEthernet before the connect starts.
-		info.conectMode = NetworkConnetInfo.TCIpAssiqnment.valueOf(ethernetMode);
+		info.conectMode = NetworkConnetInfo.TCIpAssignment.valueOf(ethernetMode);
 
 		info.ipAddress = mEthernetSetting.getIpAddress(mLinkProperties);
 		info.gateway = mEthernetSetting.getGateWay(mLinkProperties);
@@ -397,22 +397,22 @@ public class MainActivity extends Activity
 					boolean ret = mWifiSetting.startWifiScan();
 					// When the scan fails, the connect failure is posted.
 					if(ret){
-						ScanResult scanresult = mWifiSetting.getStorgeWifiAp();
+						ScanResult scanresult = mWifiSetting.getStrongerWifiAp();
 						if(scanresult != null){
 							// Only an AP whose SSID is exactly "TP" is given the password. Both
 							// branches record DHCP in wifiMode so the CONNECTED handler can
 							// rebuild the mode.
 							if(scanresult.SSID.equals("TP")){
 								NetworkConnetInfo info = new NetworkConnetInfo();
-								info.conectMode =  NetworkConnetInfo.TCIpAssiqnment.DHCP;
-								wifiMode = NetworkConnetInfo.TCIpAssiqnment.DHCP.toString();
+								info.conectMode =  NetworkConnetInfo.TCIpAssignment.DHCP;
+								wifiMode = NetworkConnetInfo.TCIpAssignment.DHCP.toString();
 								WifiConfiguration config = WifiUtils.createConfig(scanresult, "YOUR_WIFI_PASSWORD", mWifiSetting.getWifiMannager(), info);
 
 								mWifiSetting.connetctDHCP(config);
 							}else{
 								NetworkConnetInfo info = new NetworkConnetInfo();
-								info.conectMode =  NetworkConnetInfo.TCIpAssiqnment.DHCP;
-								wifiMode = NetworkConnetInfo.TCIpAssiqnment.DHCP.toString();
+								info.conectMode =  NetworkConnetInfo.TCIpAssignment.DHCP;
+								wifiMode = NetworkConnetInfo.TCIpAssignment.DHCP.toString();
 								WifiConfiguration config = WifiUtils.createConfig(scanresult, "", mWifiSetting.getWifiMannager(), info);
 
 								mWifiSetting.connetctDHCP(config);
@@ -435,7 +435,7 @@ public class MainActivity extends Activity
 		}
 
 		NetworkConnetInfo info = new NetworkConnetInfo();
-		info.conectMode =  NetworkConnetInfo.TCIpAssiqnment.DHCP;
+		info.conectMode =  NetworkConnetInfo.TCIpAssignment.DHCP;
 		// Recorded so updateEthernetInfo reports the same mode.
 		ethernetMode = info.conectMode.toString();
 

@@ -74,7 +74,7 @@ public class Ethernet4Test {
 	public void connectNetworkRules() {
 		Ethernet4Manager ethernet = new Ethernet4Manager();
 		NetworkConnetInfo info = new NetworkConnetInfo();
-		info.conectMode = NetworkConnetInfo.TCIpAssiqnment.STATIC;
+		info.conectMode = NetworkConnetInfo.TCIpAssignment.STATIC;
 		info.ipAddress = "10.0.0.20";
 		info.gateway = "10.0.0.1";
 		info.netMask = "255.0.0.0";
@@ -86,7 +86,7 @@ public class Ethernet4Test {
 				Arrays.asList(handed.getIfName(), handed.getConnectMode(), handed.getIpAddress(),
 						handed.getRouteAddr(), handed.getNetMask(), handed.getDnsAddr(), handed.getDns2Addr()));
 
-		info.conectMode = NetworkConnetInfo.TCIpAssiqnment.UNASSIGNED;
+		info.conectMode = NetworkConnetInfo.TCIpAssignment.UNASSIGNED;
 		assertFalse(ethernet.connectNetwork(info));
 		info.conectMode = null;
 		assertFalse(ethernet.connectNetwork(info));

@@ -102,14 +102,14 @@ public class WifiTest {
 	public void apChoice() throws Exception {
 		WifiSetting setting = new WifiSetting(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
 		shadowOf(wifi).setScanResults(Arrays.asList(ap("AZLK-1", "[ESS]", -20), ap("TP", "[WPA2-PSK-CCMP]", -90)));
-		assertEquals("TP", setting.getStorgeWifiAp().SSID);
+		assertEquals("TP", setting.getStrongerWifiAp().SSID);
 		shadowOf(wifi).setScanResults(Arrays.asList(ap("AZLK-1", "[ESS]", -70), ap("AZLK-2", "[ESS]", -40),
 				ap("AZLK-3", "[ESS]", -55), ap("Office", "[ESS]", -10), ap("MyAZLK-4", "[ESS]", -5)));
-		assertEquals("AZLK-2", setting.getStorgeWifiAp().SSID);
+		assertEquals("AZLK-2", setting.getStrongerWifiAp().SSID);
 		shadowOf(wifi).setScanResults(Arrays.asList(ap("Office", "[ESS]", -10), ap("azlk-5", "[ESS]", -20)));
-		assertNull(setting.getStorgeWifiAp());
+		assertNull(setting.getStrongerWifiAp());
 		shadowOf(wifi).setScanResults(Arrays.asList());
-		Thread scan = new Thread(setting::getStorgeWifiAp);
+		Thread scan = new Thread(setting::getStrongerWifiAp);
 		scan.start();
 		scan.interrupt();
 		scan.join(5000);
@@ -125,7 +125,7 @@ public class WifiTest {
 	@Test
 	public void createConfigBranches() {
 		NetworkConnetInfo dhcp = new NetworkConnetInfo();
-		dhcp.conectMode = NetworkConnetInfo.TCIpAssiqnment.DHCP;
+		dhcp.conectMode = NetworkConnetInfo.TCIpAssignment.DHCP;
 		String hexKey = "0123456789abcdef0123456789ABCDEF0123456789abcdef0123456789ABCDEF";
 
 		WifiConfiguration saved = new WifiConfiguration();
@@ -150,7 +150,7 @@ public class WifiTest {
 		assertEquals(WifiConfiguration.KeyMgmt.NONE, open.allowedKeyManagement.nextSetBit(0));
 
 		NetworkConnetInfo fixed = new NetworkConnetInfo();
-		fixed.conectMode = NetworkConnetInfo.TCIpAssiqnment.STATIC;
+		fixed.conectMode = NetworkConnetInfo.TCIpAssignment.STATIC;
 		assertEquals("STATIC", ReflectionHelpers.callInstanceMethod(
 				WifiUtils.createConfig(ap("TP", "[ESS]", -50), "", wifi, fixed), "getIpAssignment").toString());
 	}

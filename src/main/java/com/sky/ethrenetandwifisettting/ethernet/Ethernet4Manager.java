@@ -82,12 +82,12 @@ public class Ethernet4Manager implements EthernetInterface {
 		EthernetDevInfo edinfo = new EthernetDevInfo();
 		boolean isInitialize = false;
 		if(info != null){
-			if(NetworkConnetInfo.TCIpAssiqnment.DHCP.equals(info.conectMode)){
+			if(NetworkConnetInfo.TCIpAssignment.DHCP.equals(info.conectMode)){
 				// DHCP sets only the interface and mode; the address fields stay unset.
 				edinfo.setIfName("eth0");
 				edinfo.setConnectMode("dhcp");
 				isInitialize = true;
-			}else if(NetworkConnetInfo.TCIpAssiqnment.STATIC.equals(info.conectMode)){
+			}else if(NetworkConnetInfo.TCIpAssignment.STATIC.equals(info.conectMode)){
 				edinfo.setIfName("eth0");
 				edinfo.setConnectMode("manual");
 				edinfo.setIpAddress(info.ipAddress);
@@ -182,7 +182,7 @@ public class Ethernet4Manager implements EthernetInterface {
 			rtn.mac = edi.getMacAddress("eth0");
 			rtn.dns = edi.getDnsAddr();
 			rtn.dns2 = edi.getDns2Addr();
-			rtn.conectMode = "dhcp".equals(edi.getConnectMode()) ? NetworkConnetInfo.TCIpAssiqnment.DHCP : NetworkConnetInfo.TCIpAssiqnment.STATIC;
+			rtn.conectMode = "dhcp".equals(edi.getConnectMode()) ? NetworkConnetInfo.TCIpAssignment.DHCP : NetworkConnetInfo.TCIpAssignment.STATIC;
 			rtn.ifName = edi.getIfName();
 		}
 		

@@ -9,11 +9,11 @@ public class NetworkConnetInfo {
 	public String dns2 = null;
 	public String mac = null;
 	public String ifName = null;
-	public TCIpAssiqnment conectMode = null;
+	public TCIpAssignment conectMode = null;
 	/**
 	 * connectNetwork acts only on STATIC and DHCP; UNASSIGNED or null makes it send nothing.
 	 */
-	public enum TCIpAssiqnment{
+	public enum TCIpAssignment{
 		STATIC,
 		DHCP,
 		UNASSIGNED;

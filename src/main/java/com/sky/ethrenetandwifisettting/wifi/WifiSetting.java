@@ -114,7 +114,7 @@ public class WifiSetting {
      * @return
      * describe:get stronger wifi
      */
-    public ScanResult getStorgeWifiAp() {
+    public ScanResult getStrongerWifiAp() {
         // Blocks the calling thread, polling every 500 ms, until scan results are non-empty. With
         // Wi-Fi off or nothing in range, it gives null after 20 polls (about 10 s), and at once
         // when interrupted.

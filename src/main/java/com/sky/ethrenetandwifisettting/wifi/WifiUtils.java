@@ -101,9 +101,9 @@ public class WifiUtils {
                 }
             }
         }
-        if(targetnetinfo.conectMode.equals(NetworkConnetInfo.TCIpAssiqnment.DHCP)){
+        if(targetnetinfo.conectMode.equals(NetworkConnetInfo.TCIpAssignment.DHCP)){
             setWifiIpAssignment(config, "DHCP");
-        }else if(targetnetinfo.conectMode.equals(NetworkConnetInfo.TCIpAssiqnment.STATIC)){
+        }else if(targetnetinfo.conectMode.equals(NetworkConnetInfo.TCIpAssignment.STATIC)){
             setWifiIpAssignment(config,"STATIC");
         }
         Log.d(Contants.TAG,"---config----->>>>"+config.toString());
