@@ -45,8 +45,8 @@ public class EthernetSetting {
 	 */
 	public void dhcpConnect(NetworkConnetInfo info){
 		if(mEthernet == null){
-			// Sends ETHERNET_CONNET_FAILE and ETHERNET_CABLE_INFO to the handler, so mHandler must be non-null on these
-			// branches.
+			// Sends ETHERNET_CONNET_FAILE and ETHERNET_CABLE_INFO to the handler, so mHandler must be
+			// non-null on these branches.
 			mHandler.sendEmptyMessage(Contants.ETHERNET_CONNET_FAILE);
 		}else if(!mEthernet.isCableConnected()){
 			mHandler.sendEmptyMessage(Contants.ETHERNET_CABLE_INFO);
